@@ -8,11 +8,13 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CompletableFuture;
 import java.util.stream.Stream;
 
 import com.mojang.serialization.JsonOps;
 import com.veldano.simplesmithmod.Config;
 import com.veldano.simplesmithmod.api.QualityData;
+import com.veldano.simplesmithmod.core.ModAttributes;
 import com.veldano.simplesmithmod.core.ModDataComponents;
 
 import dev.shadowsoffire.apotheosis.event.GetItemSocketsEvent;
@@ -21,7 +23,13 @@ import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.Type;
 import org.objectweb.asm.tree.AnnotationNode;
 import org.objectweb.asm.tree.ClassNode;
+import org.lwjgl.glfw.GLFW;
 
+import net.minecraft.client.KeyMapping;
+import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.bus.api.BusBuilder;
@@ -35,9 +43,13 @@ import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.config.ModConfig;
 import net.neoforged.fml.event.IModBusEvent;
 import net.neoforged.fml.event.config.ModConfigEvent;
+import net.neoforged.neoforge.client.event.ClientTickEvent;
+import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
 import net.neoforged.neoforge.common.ModConfigSpec;
 import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.entity.EntityAttributeModificationEvent;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
+import net.neoforged.neoforge.network.handling.IPayloadContext;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 import net.neoforged.neoforge.registries.RegisterEvent;
 
@@ -45,10 +57,14 @@ public final class StandInGame {
     private final IEventBus modBus = BusBuilder.builder().markerType(IModBusEvent.class).build();
     private final ModContainer container = new ModContainer();
     private final PayloadRegistrar payloads = new PayloadRegistrar();
+    private final List<KeyMapping> keys = new ArrayList<>();
+    private static StandInGame running;
+    private EntityAttributeModificationEvent attributes;
+    private ServerPlayer player;
 
     /** Starts the game with this mod and the given other mods, such as "apotheosis". */
     public static StandInGame start(String... otherMods) throws Exception {
-        StandInGame game = new StandInGame();
+        StandInGame game = running = new StandInGame();
         NeoForge.EVENT_BUS = BusBuilder.builder().build();
         Set<String> mods = new HashSet<>(List.of(otherMods));
         mods.add("simplesmithmod");
@@ -73,8 +89,10 @@ public final class StandInGame {
         modClass.getConstructor(IEventBus.class, ModContainer.class).newInstance(game.modBus, game.container);
         subscribers.forEach(game::subscribe);
         game.modBus.post(new RegisterEvent());
+        game.attributes = game.modBus.post(new EntityAttributeModificationEvent());
         game.modBus.post(new ModConfigEvent.Loading());
         game.modBus.post(new RegisterPayloadHandlersEvent(game.payloads));
+        game.modBus.post(new RegisterKeyMappingsEvent(game.keys));
         return game;
     }
 
@@ -93,6 +111,32 @@ public final class StandInGame {
                 });
             }
         }
+    }
+
+    /** A player joins the server with the attributes that players were given. */
+    public ServerPlayer join(int experienceLevels) {
+        player = new ServerPlayer(attributes.getAttributes(EntityType.PLAYER));
+        player.experienceLevel = experienceLevels;
+        return player;
+    }
+
+    /** The client's player presses a key, then the client ticks. */
+    public void pressKey(int key) {
+        keys.forEach(mapping -> mapping.click(key));
+        NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
+    }
+
+    /** A payload from the joined player's client reaches the server, whose main thread runs queued work at once. */
+    public static void sendToServer(CustomPacketPayload payload) {
+        running.payloads.sendToServer(payload, new IPayloadContext() {
+            public Player player() {
+                return running.player;
+            }
+
+            public CompletableFuture<Void> enqueueWork(Runnable task) {
+                return CompletableFuture.runAsync(task, Runnable::run);
+            }
+        });
     }
 
     /** Sets one config value by its dotted path, as an edit of the file would, and reloads the configs. */
@@ -116,6 +160,10 @@ public final class StandInGame {
         legendary.set(ModDataComponents.QUALITY.get(), new QualityData("legendary", 1.5));
         System.out.println("Quality saved as " + QualityData.CODEC.encodeStart(JsonOps.INSTANCE, legendary.get(ModDataComponents.QUALITY.get())).getOrThrow());
         System.out.println("Sockets of a legendary stack with 1 socket: " + NeoForge.EVENT_BUS.post(new GetItemSocketsEvent(legendary, 1)).getSockets());
+        ServerPlayer player = game.join(5);
+        game.pressKey(GLFW.GLFW_KEY_K);
+        System.out.println("Level-up key pressed with 5 levels and skill 1: skill " + player.getAttribute(ModAttributes.FORGING_SKILL).getBaseValue()
+                + ", levels left " + player.experienceLevel);
         game.editConfig("Global Scale Settings.GemEffectScale", 0.5);
         System.out.println("GemEffectScale edited in the config and reloaded: " + Config.gemEffectScale);
     }

@@ -5,12 +5,14 @@ import com.veldano.simplesmithmod.ApotheosisCompat.ApotheosisCompat;
 import com.veldano.simplesmithmod.core.ModAttributes;
 import com.veldano.simplesmithmod.core.ModDataComponents;
 
+import net.minecraft.world.entity.EntityType;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.ModList;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.config.ModConfig;
 import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.entity.EntityAttributeModificationEvent;
 
 import org.slf4j.Logger;
 
@@ -27,6 +29,7 @@ public class Simplesmithmod {
         // Deferred registers must attach to the mod bus inside the constructor to take part in
         // registration.
         ModAttributes.ATTRIBUTES.register(bus);
+        bus.addListener(EntityAttributeModificationEvent.class, event -> event.add(EntityType.PLAYER, ModAttributes.FORGING_SKILL));
         ModDataComponents.COMPONENTS.register(bus);
         // ApotheosisCompat references Apotheosis event classes, so it is only registered when that
         // mod is present.
