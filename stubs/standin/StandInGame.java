@@ -5,9 +5,8 @@ import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
+import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 import java.util.stream.Stream;
 
@@ -18,6 +17,12 @@ import com.veldano.simplesmithmod.core.ModAttributes;
 import com.veldano.simplesmithmod.core.ModDataComponents;
 
 import dev.shadowsoffire.apotheosis.event.GetItemSocketsEvent;
+import dev.shadowsoffire.apotheosis.socket.gem.GemInstance;
+import dev.shadowsoffire.apotheosis.socket.gem.Purity;
+import dev.shadowsoffire.apotheosis.socket.gem.bonus.AttributeBonus;
+import dev.shadowsoffire.apotheosis.socket.gem.bonus.EnchantmentBonus;
+import dev.shadowsoffire.apotheosis.socket.gem.bonus.MultiAttrBonus;
+import dev.shadowsoffire.apothic_attributes.modifiers.StackAttributeModifiersEvent;
 
 import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.Type;
@@ -26,12 +31,16 @@ import org.objectweb.asm.tree.ClassNode;
 import org.lwjgl.glfw.GLFW;
 
 import net.minecraft.client.KeyMapping;
+import net.minecraft.core.Holder;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.enchantment.Enchantment;
+import net.minecraft.world.item.enchantment.ItemEnchantments;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.Event;
 import net.neoforged.bus.api.IEventBus;
@@ -45,8 +54,10 @@ import net.neoforged.fml.event.IModBusEvent;
 import net.neoforged.fml.event.config.ModConfigEvent;
 import net.neoforged.neoforge.client.event.ClientTickEvent;
 import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
+import net.neoforged.neoforge.client.event.RenderTooltipEvent;
 import net.neoforged.neoforge.common.ModConfigSpec;
 import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.enchanting.GetEnchantmentLevelEvent;
 import net.neoforged.neoforge.event.entity.EntityAttributeModificationEvent;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
@@ -62,13 +73,11 @@ public final class StandInGame {
     private EntityAttributeModificationEvent attributes;
     private ServerPlayer player;
 
-    /** Starts the game with this mod and the given other mods, such as "apotheosis". */
+    /** Starts the game with this mod and the given other mods. */
     public static StandInGame start(String... otherMods) throws Exception {
         StandInGame game = running = new StandInGame();
         NeoForge.EVENT_BUS = BusBuilder.builder().build();
-        Set<String> mods = new HashSet<>(List.of(otherMods));
-        mods.add("simplesmithmod");
-        ModList.set(new ModList(mods));
+        ModList.set(new ModList(Stream.concat(Stream.of("simplesmithmod"), Stream.of(otherMods)).toList()));
         // The mod file is the class root that holds neoforge.mods.toml; its classes are read, not loaded.
         Path root = Path.of(StandInGame.class.getResource("/META-INF/neoforge.mods.toml").toURI()).getParent().getParent();
         Class<?> modClass = null;
@@ -96,7 +105,7 @@ public final class StandInGame {
         return game;
     }
 
-    /** Each listener goes on the mod bus when its event is a mod-bus event, else on the game bus. */
+    /** Listeners of mod-bus events go on the mod bus, the others on the game bus. */
     private void subscribe(Class<?> subscriber) {
         for (Method method : subscriber.getDeclaredMethods()) {
             if (method.isAnnotationPresent(SubscribeEvent.class)) {
@@ -113,7 +122,7 @@ public final class StandInGame {
         }
     }
 
-    /** A player joins the server with the attributes that players were given. */
+    /** A player joins with the attributes given to players. */
     public ServerPlayer join(int experienceLevels) {
         player = new ServerPlayer(attributes.getAttributes(EntityType.PLAYER));
         player.experienceLevel = experienceLevels;
@@ -126,7 +135,12 @@ public final class StandInGame {
         NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
     }
 
-    /** A payload from the joined player's client reaches the server, whose main thread runs queued work at once. */
+    /** The player hovers a stack, whose tooltip is about to be drawn. */
+    public void hover(ItemStack stack) {
+        NeoForge.EVENT_BUS.post(new RenderTooltipEvent.Pre(stack));
+    }
+
+    /** A payload from the client reaches the server, whose main thread runs queued work at once. */
     public static void sendToServer(CustomPacketPayload payload) {
         running.payloads.sendToServer(payload, new IPayloadContext() {
             public Player player() {
@@ -139,9 +153,9 @@ public final class StandInGame {
         });
     }
 
-    /** Sets one config value by its dotted path, as an edit of the file would, and reloads the configs. */
+    /** Sets a config value by its dotted path, as a file edit would, and reloads the configs. */
     @SuppressWarnings("unchecked")
-    public <T extends Comparable<T>> void editConfig(String path, T value) {
+    public <T> void editConfig(String path, T value) {
         for (ModConfig config : container.getConfigs()) {
             ModConfigSpec.ConfigValue<T> entry = (ModConfigSpec.ConfigValue<T>) config.spec().getValue(List.of(path.split("\\.")));
             if (entry != null) {
@@ -151,20 +165,32 @@ public final class StandInGame {
         modBus.post(new ModConfigEvent.Reloading());
     }
 
-    /** The example: starts the game with the mod and Apotheosis and prints what each job did. */
+    /** The example: starts the game with Apotheosis and prints what each job did. */
     public static void main(String[] args) throws Exception {
         StandInGame game = start("apotheosis");
-        System.out.println("Loaded mods " + ModList.get().modIds() + "; config: maxForgingSkill " + Config.maxForgingSkill
+        System.out.println("Loaded " + ModList.get().modIds() + " with maxForgingSkill " + Config.maxForgingSkill
                 + ", skillCostDivisor " + Config.skillCostDivisor + ", gemEffectScale " + Config.gemEffectScale);
-        ItemStack legendary = new ItemStack(new Item());
-        legendary.set(ModDataComponents.QUALITY.get(), new QualityData("legendary", 1.5));
-        System.out.println("Quality saved as " + QualityData.CODEC.encodeStart(JsonOps.INSTANCE, legendary.get(ModDataComponents.QUALITY.get())).getOrThrow());
-        System.out.println("Sockets of a legendary stack with 1 socket: " + NeoForge.EVENT_BUS.post(new GetItemSocketsEvent(legendary, 1)).getSockets());
         ServerPlayer player = game.join(5);
         game.pressKey(GLFW.GLFW_KEY_K);
-        System.out.println("Level-up key pressed with 5 levels and skill 1: skill " + player.getAttribute(ModAttributes.FORGING_SKILL).getBaseValue()
-                + ", levels left " + player.experienceLevel);
-        game.editConfig("Global Scale Settings.GemEffectScale", 0.5);
-        System.out.println("GemEffectScale edited in the config and reloaded: " + Config.gemEffectScale);
+        System.out.println("Level-up key pressed with 5 levels and skill 1: skill "
+                + player.getAttribute(ModAttributes.FORGING_SKILL).getBaseValue() + ", levels " + player.experienceLevel);
+        ItemStack stack = new ItemStack(new Item());
+        stack.set(ModDataComponents.QUALITY.get(), new QualityData("legendary", 1.5));
+        System.out.println("Quality " + QualityData.CODEC.encodeStart(JsonOps.INSTANCE, stack.get(ModDataComponents.QUALITY.get())).getOrThrow()
+                + " turns 1 socket into " + NeoForge.EVENT_BUS.post(new GetItemSocketsEvent(stack, 1)).getSockets());
+        GemInstance gem = new GemInstance(Purity.NORMAL);
+        ResourceLocation id = ResourceLocation.fromNamespaceAndPath("example", "gem");
+        AttributeBonus attribute = new AttributeBonus(id, ModAttributes.FORGING_SKILL, Map.of(Purity.NORMAL, 4.0));
+        MultiAttrBonus multi = new MultiAttrBonus(id, List.of(new MultiAttrBonus.ModifierInst(ModAttributes.FORGING_SKILL, Map.of(Purity.NORMAL, 2.0))));
+        EnchantmentBonus enchanting = new EnchantmentBonus(Holder.direct(new Enchantment()), Map.of(Purity.NORMAL, 3));
+        StackAttributeModifiersEvent modifiers = new StackAttributeModifiersEvent(stack);
+        attribute.addModifiers(gem, modifiers);
+        multi.addModifiers(gem, modifiers);
+        ItemEnchantments.Mutable levels = new ItemEnchantments.Mutable();
+        enchanting.getEnchantmentLevels(gem, new GetEnchantmentLevelEvent(stack, levels));
+        game.hover(stack);
+        System.out.println("Gems of +4, +2 and +3 levels on it apply " + modifiers.getModifiers(ModAttributes.FORGING_SKILL) + " and "
+                + levels.keySet().stream().map(levels::getLevel).toList() + " levels; its tooltip: " + attribute.getSocketBonusTooltip(gem)
+                + " | " + multi.getSocketBonusTooltip(gem) + " | " + enchanting.getSocketBonusTooltip(gem));
     }
 }

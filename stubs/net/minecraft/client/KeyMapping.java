@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's KeyMapping: a key and its presses not yet consumed; name and category only label it.
+// Stand-in for Minecraft's KeyMapping: a key and its presses not yet consumed.
 package net.minecraft.client;
 
 public class KeyMapping {
@@ -9,7 +9,6 @@ public class KeyMapping {
         this.key = key;
     }
 
-    /** A press of the given key counts for this mapping when it is this mapping's key. */
     public void click(int pressedKey) {
         if (pressedKey == key) {
             clickCount++;

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's ResourceKey: a typed name.
 package net.minecraft.resources;
 
-public record ResourceKey<T>(ResourceLocation location) {
+public record ResourceKey<T>(String location) {
 }

@@ -1,9 +1,9 @@
 // Stand-in for FML's ModList: the ids of the loaded mods, filled by the stand-in game.
 package net.neoforged.fml;
 
-import java.util.Set;
+import java.util.List;
 
-public record ModList(Set<String> modIds) {
+public record ModList(List<String> modIds) {
     private static ModList loaded;
 
     public static ModList get() {

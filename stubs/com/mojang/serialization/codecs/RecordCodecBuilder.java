@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper's RecordCodecBuilder: a codec for a record built from its named fields.
+// Stand-in for DataFixerUpper's RecordCodecBuilder: a record's codec from its named fields.
 package com.mojang.serialization.codecs;
 
 import java.util.function.BiFunction;

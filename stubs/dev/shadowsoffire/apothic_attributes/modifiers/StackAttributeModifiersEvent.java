@@ -1,4 +1,4 @@
-// Stand-in for Apothic Attributes' StackAttributeModifiersEvent: collects the attribute modifiers of a stack.
+// Stand-in for Apothic Attributes' StackAttributeModifiersEvent: a stack's attribute modifiers.
 package dev.shadowsoffire.apothic_attributes.modifiers;
 
 import java.util.ArrayList;

@@ -7,7 +7,6 @@ import java.util.Map;
 import net.minecraft.core.component.DataComponentType;
 
 public class ItemStack {
-    public static final ItemStack EMPTY = new ItemStack(null);
     private final Item item;
     private final Map<DataComponentType<?>, Object> components = new HashMap<>();
 

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's ModConfigSpec: values by path, each with its default and range. Comments and
+// Stand-in for NeoForge's ModConfigSpec: values by path, each from its default. Ranges, comments and
 // translation keys only serve the config file and screen, which are not modelled.
 package net.neoforged.neoforge.common;
 
@@ -6,7 +6,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Supplier;
 
 public class ModConfigSpec {
     private final Map<List<String>, ConfigValue<?>> values;
@@ -42,11 +41,11 @@ public class ModConfigSpec {
         }
 
         public IntValue defineInRange(String name, int defaultValue, int min, int max) {
-            return define(name, new IntValue(defaultValue, min, max));
+            return define(name, new IntValue(defaultValue));
         }
 
         public DoubleValue defineInRange(String name, double defaultValue, double min, double max) {
-            return define(name, new DoubleValue(defaultValue, min, max));
+            return define(name, new DoubleValue(defaultValue));
         }
 
         private <V extends ConfigValue<?>> V define(String name, V value) {
@@ -61,22 +60,15 @@ public class ModConfigSpec {
         }
     }
 
-    /** An entry outside its range reads as its default, as a loaded file's entry is corrected. */
-    public static class ConfigValue<T extends Comparable<T>> implements Supplier<T> {
-        private final T defaultValue;
-        private final T min;
-        private final T max;
+    public static class ConfigValue<T> {
         private T value;
 
-        ConfigValue(T defaultValue, T min, T max) {
-            this.defaultValue = defaultValue;
-            this.min = min;
-            this.max = max;
+        ConfigValue(T defaultValue) {
             this.value = defaultValue;
         }
 
         public T get() {
-            return value.compareTo(min) < 0 || value.compareTo(max) > 0 ? defaultValue : value;
+            return value;
         }
 
         public void set(T value) {
@@ -85,14 +77,14 @@ public class ModConfigSpec {
     }
 
     public static class IntValue extends ConfigValue<Integer> {
-        IntValue(int defaultValue, int min, int max) {
-            super(defaultValue, min, max);
+        IntValue(int defaultValue) {
+            super(defaultValue);
         }
     }
 
     public static class DoubleValue extends ConfigValue<Double> {
-        DoubleValue(double defaultValue, double min, double max) {
-            super(defaultValue, min, max);
+        DoubleValue(double defaultValue) {
+            super(defaultValue);
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's PacketDistributor: sends a payload from the client to the stand-in game's server.
+// Stand-in for NeoForge's PacketDistributor: sends a payload to the stand-in game's server.
 package net.neoforged.neoforge.network;
 
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's DeferredHolder: a registry entry, present once the registry event has bound it.
+// Stand-in for NeoForge's DeferredHolder: a registry entry, present once the registry event bound it.
 package net.neoforged.neoforge.registries;
 
 import java.util.function.Supplier;
@@ -6,7 +6,7 @@ import java.util.function.Supplier;
 import net.minecraft.core.Holder;
 import net.minecraft.resources.ResourceLocation;
 
-public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
+public class DeferredHolder<R, T extends R> implements Holder<R> {
     private final ResourceLocation id;
     private final Supplier<? extends T> factory;
     private T value;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's DeferredRegister: entries made when the registry event reaches its mod bus.
+// Stand-in for NeoForge's DeferredRegister: entries made by the registry event on its mod bus.
 package net.neoforged.neoforge.registries;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's RegisterEvent: posted once on the mod bus, it binds every deferred entry.
+// Stand-in for NeoForge's RegisterEvent: posted once on the mod bus, binds every deferred entry.
 package net.neoforged.neoforge.registries;
 
 import net.neoforged.bus.api.Event;

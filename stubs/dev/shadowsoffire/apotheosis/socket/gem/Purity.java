@@ -2,5 +2,5 @@
 package dev.shadowsoffire.apotheosis.socket.gem;
 
 public enum Purity {
-    NORMAL, PERFECT
+    NORMAL
 }

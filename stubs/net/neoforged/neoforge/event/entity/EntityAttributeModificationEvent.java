@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's EntityAttributeModificationEvent: the attributes that mods give to entity types.
+// Stand-in for NeoForge's EntityAttributeModificationEvent: attributes given to entity types.
 package net.neoforged.neoforge.event.entity;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's RegisterPayloadHandlersEvent: hands out the registrar that takes payload handlers.
+// Stand-in for NeoForge's RegisterPayloadHandlersEvent: hands out the payload registrar.
 package net.neoforged.neoforge.network.event;
 
 import net.neoforged.bus.api.Event;
@@ -12,7 +12,7 @@ public class RegisterPayloadHandlersEvent extends Event implements IModBusEvent 
         this.registrar = registrar;
     }
 
-    /** Client and server are one game here, so their network versions always match. */
+    /** Client and server are one game here, so their versions match. */
     public PayloadRegistrar registrar(String version) {
         return registrar;
     }

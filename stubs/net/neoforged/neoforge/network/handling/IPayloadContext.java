@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's IPayloadContext: the player a payload came from and the main thread's queue.
+// Stand-in for NeoForge's IPayloadContext: a payload's player and the main thread's queue.
 package net.neoforged.neoforge.network.handling;
 
 import java.util.concurrent.CompletableFuture;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's PayloadRegistrar: each server-bound payload type with its codec and handler.
+// Stand-in for NeoForge's PayloadRegistrar: server-bound payload types, their codecs and handlers.
 package net.neoforged.neoforge.network.registration;
 
 import java.util.HashMap;
@@ -24,7 +24,7 @@ public class PayloadRegistrar {
         return this;
     }
 
-    /** Sends a payload over the wire as its codec writes it and runs the server's handler on what arrives. */
+    /** Sends a payload through its codec and runs the server's handler on what arrives. */
     public void sendToServer(CustomPacketPayload payload, IPayloadContext context) {
         toServer.get(payload.type()).handle(payload, context);
     }

@@ -1,4 +1,4 @@
-// Stand-in for Apotheosis' AttributeBonus: a gem bonus that adds one attribute modifier, its amount by purity.
+// Stand-in for Apotheosis' AttributeBonus: a gem bonus of one attribute modifier, by purity.
 package dev.shadowsoffire.apotheosis.socket.gem.bonus;
 
 import java.util.Map;
@@ -29,7 +29,7 @@ public class AttributeBonus {
     }
 
     public String getSocketBonusTooltip(GemView gem) {
-        return "+" + this.createModifier(gem).amount() + " " + attribute.value().getDescriptionId();
+        return "+" + this.createModifier(gem).amount();
     }
 
     public AttributeModifier createModifier(GemView gem) {

@@ -1,4 +1,4 @@
-// Stand-in for Apotheosis' EnchantmentBonus: a gem bonus that raises one enchantment's level by purity.
+// Stand-in for Apotheosis' EnchantmentBonus: a gem bonus of enchantment levels, by purity.
 package dev.shadowsoffire.apotheosis.socket.gem.bonus;
 
 import java.util.Map;

@@ -1,4 +1,4 @@
-// Stand-in for Apotheosis' MultiAttrBonus: a gem bonus that adds several attribute modifiers, each by purity.
+// Stand-in for Apotheosis' MultiAttrBonus: a gem bonus of several attribute modifiers, by purity.
 package dev.shadowsoffire.apotheosis.socket.gem.bonus;
 
 import java.util.List;

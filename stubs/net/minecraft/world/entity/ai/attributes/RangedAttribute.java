@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RangedAttribute: its range is not kept, as nothing here reads a clamped value.
+// Stand-in for Minecraft's RangedAttribute: nothing here reads a clamped value, so no range is kept.
 package net.minecraft.world.entity.ai.attributes;
 
 public class RangedAttribute extends Attribute {
