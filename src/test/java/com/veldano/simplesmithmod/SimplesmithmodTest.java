@@ -118,6 +118,8 @@ class SimplesmithmodTest {
         assertEquals(5, levels.getLevel(enchantment));
         game.hover(stack);
         assertEquals("+4 enchantment levels", bonus.getSocketBonusTooltip(GEM));
+        game.hover(stackOf("poor", 0.5));
+        assertEquals("+3 enchantment levels", bonus.getSocketBonusTooltip(GEM));
     }
 
     @Test

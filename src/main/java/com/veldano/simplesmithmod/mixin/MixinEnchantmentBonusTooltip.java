@@ -45,8 +45,8 @@ public class MixinEnchantmentBonusTooltip {
         double baseMultiplierBonus = data.multiplier() - 1.0;
         double scaledBonus = originalLevel * baseMultiplierBonus * Config.gemEffectScale;
 
-        // Rounds down like the applied level: base 2, multiplier 1.4, scale 1 gives 2 + floor(0.8)
-        // = 2.
-        return originalLevel + (int) Math.floor(scaledBonus);
+        // Rounds down and never lowers, like the applied level: base 2, multiplier 1.4, scale 1 gives
+        // 2 + floor(0.8) = 2.
+        return originalLevel + Math.max(0, (int) Math.floor(scaledBonus));
     }
 }
