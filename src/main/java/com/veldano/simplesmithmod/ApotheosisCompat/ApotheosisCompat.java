@@ -5,7 +5,6 @@ import com.veldano.simplesmithmod.core.ModDataComponents;
 
 import dev.shadowsoffire.apotheosis.event.GetItemSocketsEvent;
 
-import net.minecraft.core.component.DataComponentType;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.bus.api.SubscribeEvent;
 
@@ -17,8 +16,8 @@ public class ApotheosisCompat {
     public static void onGetItemSockets(GetItemSocketsEvent event) {
         ItemStack stack = event.getStack();
         // Items without the quality component keep their socket count unchanged.
-        if (stack.has((DataComponentType<?>) ModDataComponents.QUALITY.get())) {
-            QualityData qualityData = (QualityData) stack.get((DataComponentType<?>) ModDataComponents.QUALITY.get());
+        if (stack.has(ModDataComponents.QUALITY.get())) {
+            QualityData qualityData = stack.get(ModDataComponents.QUALITY.get());
             if (qualityData == null) return;
 
             int bonusSockets = 0;
