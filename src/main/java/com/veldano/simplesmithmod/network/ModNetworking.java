@@ -5,7 +5,6 @@ import com.veldano.simplesmithmod.core.ModAttributes;
 
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
-import net.minecraft.world.entity.player.Player;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
@@ -33,8 +32,7 @@ public class ModNetworking {
         // Work is queued onto the main server thread because attributes and XP must not be changed
         // from the network thread.
         context.enqueueWork(() -> {
-            Player contextPlayer = context.player();
-            if (contextPlayer instanceof ServerPlayer player) {
+            if (context.player() instanceof ServerPlayer player) {
                 AttributeInstance attr = player.getAttribute(ModAttributes.FORGING_SKILL);
                 if (attr == null) return;
 
